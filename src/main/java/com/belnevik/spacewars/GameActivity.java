@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.DisplayCutout;
 import android.view.View;
 
 import java.util.Locale;
@@ -61,6 +62,14 @@ public class GameActivity extends NativeActivity
     public void onAttachedToWindow()
     {
         super.onAttachedToWindow();
+        int notchHeight = 0;
+        // Display cutouts exist only from API 28 (P).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
+        {
+            DisplayCutout cutout = getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
+            if (cutout != null) notchHeight = cutout.getSafeInsetTop();
+        }
+        setNotchHeight(notchHeight);
     }
 
     @Override

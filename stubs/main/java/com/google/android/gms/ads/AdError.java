@@ -1,0 +1,20 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the ads SDK, which is not served: an error with its code and message. */
+public class AdError
+{
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message)
+    {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "{ Code: " + code + ", Message: " + message + " }";
+    }
+}
