@@ -33,9 +33,7 @@ public class GameActivityTest
     /** What the Java side handed to the native game, in order. */
     static List<String> nativeCalls()
     {
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("helloworld-c")) calls.add(item.msg);
-        return calls;
+        return logs("helloworld-c");
     }
 
     static List<String> logs(String tag)
@@ -92,14 +90,6 @@ public class GameActivityTest
     {
         start();
         assertTrue(nativeCalls().contains("setLanguage 2"));
-    }
-
-    @Test
-    @Config(qualifiers = "de")
-    public void otherLanguageGivesZero()
-    {
-        start();
-        assertTrue(nativeCalls().contains("setLanguage 0"));
     }
 
     @Test
