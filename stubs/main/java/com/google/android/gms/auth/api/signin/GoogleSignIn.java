@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -39,7 +40,7 @@ public final class GoogleSignIn
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data)
     {
-        GoogleSignInResult result = new GoogleSignInApi().getSignInResultFromIntent(data);
+        GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
         if (!result.isSuccess()) return Tasks.forException(new ApiException(result.getStatus()));
 
         GoogleSignInAccount account = new GoogleSignInAccount(data.getStringExtra("displayName"),
