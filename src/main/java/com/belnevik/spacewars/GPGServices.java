@@ -130,6 +130,7 @@ public class GPGServices
                 message = "Error, status code: " + result.getStatus().getStatusCode();
 
             Log.e(TAG,message);
+            onSuccess = null;
         }
     }
 
@@ -151,8 +152,8 @@ public class GPGServices
             }
         };
 
-        // When not signed in, the leaderboard is not dropped. It opens after sign-in through
-        // onSuccess.
+        // When not signed in, the leaderboard opens after this sign-in through onSuccess, and is
+        // dropped if it fails.
         if (!isSignedIn(activity))
         {
             onSuccess = openLeaderboard;

@@ -41,6 +41,7 @@ public class Music
             AssetFileDescriptor descriptor = context.getAssets().openFd("music/" + id + ".mp3");
             mediaPlayer.reset();
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(),descriptor.getLength());
+            descriptor.close();
             mediaPlayer.prepare();
             isPrepared = true;
 

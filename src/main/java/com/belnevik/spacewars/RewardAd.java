@@ -49,6 +49,7 @@ public class RewardAd
             @Override
             public void onRewardedAdFailedToLoad(LoadAdError adError) {
                 // Retry loading after a delay
+                if (timer != null) timer.cancel();
                 timer = new Timer();
                 // Retries after 5000 ms on a Timer thread. createAndLoadAd moves back to the UI
                 // thread. Failures repeat every 5 s with no limit.
