@@ -92,9 +92,9 @@ public class GPGServices
         ActivityCompat.startActivityForResult(activity, intent, GameActivity.RC_SIGN_IN, null);
     }
 
-    public void handleSignInResult(final Activity activity, int requestCode, Intent intentData)
+    public void handleSignInResult(final Activity activity, int resultCode, Intent intentData)
     {
-        Log.e(TAG, "" + requestCode);
+        Log.e(TAG, "" + resultCode);
         // Checks the intent result first. The account itself is then read from a task built from
         // the same intent.
         GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intentData);
