@@ -211,12 +211,12 @@ public class GameActivity extends NativeActivity
 
     private void signIn()
     {
-        services.signIn(GameActivity.this);
+        services.signIn(this);
     }
 
     private void signOut()
     {
-        services.signOut(GameActivity.this);
+        services.signOut(this);
     }
 
     private void showPrivacyPolicy()
